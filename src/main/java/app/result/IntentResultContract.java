@@ -1,0 +1,16 @@
+package app.result;
+
+import android.content.Intent;
+
+public final class IntentResultContract extends ResultContract {
+    @Override
+    public Object parseResult(final int resultCode, final Intent intent) {
+        // The result code and intent pass through unchanged.
+        return new f.a_2(resultCode, intent);
+    }
+
+    public IntentResultContract() {
+        // The base constructor ignores its argument.
+        super(0);
+    }
+}
