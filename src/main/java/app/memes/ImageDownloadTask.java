@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import d0.k_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -35,7 +35,7 @@ import memes.afrisoftventures.kenyamemeslatest.R;
 public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
     public Context context;
     public NotificationManager notificationManager;
-    public k_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int notificationId = 123;
     public OutputStream output;
 
@@ -149,14 +149,14 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationBuilder = new k_2(context, null);
-        notificationBuilder.e("Download");
-        notificationBuilder.d("Download in progress");
-        notificationBuilder.t = "" + notificationId;
-        notificationBuilder.c(false);
-        notificationBuilder.v.defaults = 0; // Set defaults to 0 to disable sound, vibration, etc.
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.v.icon = R.mipmap.ic_launcher;
+        notificationBuilder = new NotificationCompat.Builder(context, (String) null);
+        notificationBuilder.setContentTitle("Download");
+        notificationBuilder.setContentText("Download in progress");
+        notificationBuilder.setChannelId("" + notificationId);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setDefaults(0); // Set defaults to 0 to disable sound, vibration, etc.
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         NotificationChannel notificationChannel;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -170,36 +170,36 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationBuilder.g(100, 0, false);
+        notificationBuilder.setProgress(100, 0, false);
 
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         Toast.makeText(context, "Download started", Toast.LENGTH_LONG).show();
 
     }
 
     @Override
     public void onProgressUpdate(Integer... progress) {
-        notificationBuilder.g(100, progress[0], false);
+        notificationBuilder.setProgress(100, progress[0], false);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         super.onProgressUpdate(progress);
     }
 
     @Override
     public void onPostExecute(String s) {
         // Update the notification
-        notificationBuilder.d("Download complete");
-        notificationBuilder.g(0, 0, false);
+        notificationBuilder.setContentText("Download complete");
+        notificationBuilder.setProgress(0, 0, false);
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
         FilesKt.showToast(context, "Download complete");
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/";
         ArrayList<File> list = FilesKt.listImageFiles(new File(path));
         SavedImageAdapter adapter = SavedImages.getAdapter();
         adapter.files = list;
-        adapter.a.b();
-        SavedImages.getAdapter().a.b();
+        adapter.notifyDataSetChanged();
+        SavedImages.getAdapter().notifyDataSetChanged();
 
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.google.android.gms.common.internal.Preconditions;
 
+import kotlin.jvm.internal.Ref;
+
 import memes.afrisoftventures.kenyamemeslatest.MainActivity;
 import memes.afrisoftventures.kenyamemeslatest.R;
 
@@ -21,7 +23,7 @@ public final class InterstitialFullScreenCallback extends x3.j_2 {
     private void adimpl(Context context){
         String adUnitId;
         // The load callback writes the result here and into the shared static field.
-        o9.c_2<y3.b_2> adHolder = new o9.c_2<>();
+        Ref.ObjectRef<y3.b_2> adHolder = new Ref.ObjectRef<>();
 
         d5.vm requestBuilder = new d5.vm();
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -42,7 +44,7 @@ public final class InterstitialFullScreenCallback extends x3.j_2 {
         // Request, unit id and callback must all exist before this call; the checks above enforce
         // it.
         new d5.xu<>(context, adUnitId).d(adRequest, callback);
-        y3.b_2 loadedAd = adHolder.j;
+        y3.b_2 loadedAd = adHolder.element;
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         // Code 20 travels with the permission name; any result handler must match it.
-        d0.a_2.d(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
+        androidx.core.app.ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 20);
     }
     public StoragePermissionClickListener(Activity activity){
         this.activity = activity;

@@ -6,7 +6,7 @@ public final class IntentResultContract extends ResultContract {
     @Override
     public Object parseResult(final int resultCode, final Intent intent) {
         // The result code and intent pass through unchanged.
-        return new f.a_2(resultCode, intent);
+        return new androidx.activity.result.ActivityResult(resultCode, intent);
     }
 
     public IntentResultContract() {
