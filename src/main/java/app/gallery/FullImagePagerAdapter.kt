@@ -153,6 +153,9 @@ class FullImagePagerAdapter : PagerAdapter {
         }
     }
 
+    // Pages are rebuilt when the data changes, so a deleted file's page does not stay on screen.
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
+
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         when (mode) {
             MODE_IMAGES -> (container as ViewPager).removeView(`object` as RelativeLayout)
