@@ -3,16 +3,12 @@ package app.memes;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -45,6 +41,8 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     public String doInBackground(String... strings) {
+        InputStream input = null;
+        File filefolder = null;
         try {
             URL url = new URL(strings[0]);
             URLConnection connection = url.openConnection();
@@ -54,20 +52,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             int fileLength = connection.getContentLength();
 
             // Open input stream
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-
-            ContentResolver resolver = context.getContentResolver();
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, "" + Environment.DIRECTORY_PICTURES + "/254memes");
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    values);
-
-            // Create a folder at the inserted entry's path
-            File imageFile = new File(String.valueOf(uri));
-            if (!imageFile.exists()) {
-                imageFile.mkdirs();
-            }
-
+            input = new BufferedInputStream(url.openStream(), 8192);
 
             // Download the file
             byte[] data = new byte[1024];
@@ -98,14 +83,14 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/"
                     + file_name);
             Log.d("sds", file_name);
-            File filefolder = new File("" +
+            filefolder = new File("" +
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/"
                     + file_name);
 
 
             while ((count = input.read(data)) != -1) {
                 total += count;
-                progress = (int) (total * 100 / fileLength);
+                progress = fileLength > 0 ? (int) (total * 100 / fileLength) : 0;
 
                 // Pass the current progress to the UI thread
                 publishProgress(Math.min(progress, 100));
@@ -130,10 +115,15 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
             return null;
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e));
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (Exception ignored) {
+            }
+            if (filefolder != null) filefolder.delete();
+            return String.valueOf(e);
         }
-
-        return null;
     }
 
     @Override
@@ -188,12 +178,12 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     public void onPostExecute(String s) {
-        // Update the notification
-        notificationBuilder.setContentText("Download complete");
+        // Update the notification; s holds the error of a failed download
+        notificationBuilder.setContentText(s == null ? "Download complete" : "Download failed");
         notificationBuilder.setProgress(0, 0, false);
 
         notificationManager.notify(notificationId, notificationBuilder.build());
-        FilesKt.showToast(context, "Download complete");
+        FilesKt.showToast(context, s == null ? "Download complete" : "Download failed");
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/";
         ArrayList<File> list = FilesKt.listImageFiles(new File(path));
         SavedImageAdapter adapter = SavedImages.getAdapter();

@@ -48,6 +48,21 @@ class SavedImagesTest {
         assertEquals(listOf(copy), SavedImages.adapter.files)
         val notification = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java)).getNotification(123)
         assertEquals("123", notification.channelId)
+        assertEquals(listOf<Any>(), shadowOf(activity.contentResolver).insertStatements)
+    }
+
+    @Test
+    fun saveReportsAFailedDownload() {
+        val missing = File(RuntimeEnvironment.getApplication().cacheDir, "gone.png")
+        val activity = start(MainActivity::class.java)
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        pager.adapter = FullImagePagerAdapter(listOf(MediaItem(Uri.fromFile(missing).toString())), activity)
+        idleMain()
+
+        pager.getChildAt(0).findViewById<Button>(R.id.save).performClick()
+        idleMain { ShadowToast.getTextOfLatestToast() != "Download started" }
+
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
