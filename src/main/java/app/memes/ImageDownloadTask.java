@@ -115,14 +115,15 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
             return null;
         } catch (Exception e) {
-            Log.e("Error: ", String.valueOf(e));
+            String error = String.valueOf(e);
+            Log.e("Error: ", error);
             try {
                 if (input != null) input.close();
                 if (output != null) output.close();
             } catch (Exception ignored) {
             }
             if (filefolder != null) filefolder.delete();
-            return String.valueOf(e);
+            return error;
         }
     }
 
@@ -179,11 +180,12 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public void onPostExecute(String s) {
         // Update the notification; s holds the error of a failed download
-        notificationBuilder.setContentText(s == null ? "Download complete" : "Download failed");
+        String message = s == null ? "Download complete" : "Download failed";
+        notificationBuilder.setContentText(message);
         notificationBuilder.setProgress(0, 0, false);
 
         notificationManager.notify(notificationId, notificationBuilder.build());
-        FilesKt.showToast(context, s == null ? "Download complete" : "Download failed");
+        FilesKt.showToast(context, message);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/";
         ArrayList<File> list = FilesKt.listImageFiles(new File(path));
         SavedImageAdapter adapter = SavedImages.getAdapter();
