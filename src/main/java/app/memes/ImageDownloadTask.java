@@ -42,7 +42,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     public String doInBackground(String... strings) {
         InputStream input = null;
-        File filefolder = null;
+        File outputFile = null;
         try {
             URL url = new URL(strings[0]);
             URLConnection connection = url.openConnection();
@@ -63,9 +63,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
 
             // File name is the last path segment of the URL
             String file_name = url.getPath();
-            if (file_name == null) {
-                file_name = null;
-            } else {
+            if (file_name != null) {
                 for (int i = 0; i < file_name.length(); i++) {
                     if (file_name.charAt(i) == '\u0000') {
                         throw new IllegalArgumentException("Null byte present in file/path name. There are no known legitimate use cases for such data, but several injection attacks may use it");
@@ -79,11 +77,11 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
             if (!f.exists()) {
                 f.mkdirs();
             }
-            output = new FileOutputStream("" +
+            output = new FileOutputStream(
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/"
                     + file_name);
             Log.d("sds", file_name);
-            filefolder = new File("" +
+            outputFile = new File(
                     Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures/254memes/"
                     + file_name);
 
@@ -122,7 +120,7 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
                 if (output != null) output.close();
             } catch (Exception ignored) {
             }
-            if (filefolder != null) filefolder.delete();
+            if (outputFile != null) outputFile.delete();
             return error;
         }
     }
@@ -178,9 +176,9 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
-        // Update the notification; s holds the error of a failed download
-        String message = s == null ? "Download complete" : "Download failed";
+    public void onPostExecute(String error) {
+        // Update the notification; error is set when the download failed
+        String message = error == null ? "Download complete" : "Download failed";
         notificationBuilder.setContentText(message);
         notificationBuilder.setProgress(0, 0, false);
 
