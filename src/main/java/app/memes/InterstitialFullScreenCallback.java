@@ -18,9 +18,9 @@ public final class InterstitialFullScreenCallback extends x3.j_2 {
         Log.d("TAG", "Ad was dismissed.");
         // Cleared first so the dismissed ad cannot be shown again while the next one loads.
         MainActivity.interstitialAd = null;
-        adimpl(context);
+        loadInterstitial(context);
     }
-    private void adimpl(Context context){
+    private void loadInterstitial(Context context){
         String adUnitId;
         // The load callback writes the result here and into the shared static field.
         Ref.ObjectRef<y3.b_2> adHolder = new Ref.ObjectRef<>();
@@ -44,7 +44,6 @@ public final class InterstitialFullScreenCallback extends x3.j_2 {
         // Request, unit id and callback must all exist before this call; the checks above enforce
         // it.
         new d5.xu<>(context, adUnitId).d(adRequest, callback);
-        y3.b_2 loadedAd = adHolder.element;
     }
 
     @Override
