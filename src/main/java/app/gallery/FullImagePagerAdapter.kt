@@ -82,13 +82,12 @@ class FullImagePagerAdapter : PagerAdapter {
                 ) as LayoutInflater
 
                 view = inflater.inflate(R.layout.full_image, container, false)
-                image = view.findViewById<View>(R.id.image) as ImageView
-                save = view.findViewById<View>(R.id.save) as Button
+                image = view.findViewById<ImageView>(R.id.image)
+                save = view.findViewById<Button>(R.id.save)
 
                 url = (data as List<MediaItem>)[position].path
 
-                val picasso = Picasso.get()
-                picasso.load(url)
+                Picasso.get().load(url)
                         .placeholder(R.drawable.ic_launcher_background)
                         .into(image, null)
 
@@ -130,7 +129,7 @@ class FullImagePagerAdapter : PagerAdapter {
 
                 view = inflaterSaved.inflate(R.layout.full_image_saved, container, false)
 
-                image = view.findViewById<View>(R.id.image) as ImageView
+                image = view.findViewById<ImageView>(R.id.image)
                 share = view.findViewById<Button>(R.id.share)!!
                 delete = view.findViewById<Button>(R.id.delete)!!
 
@@ -138,9 +137,7 @@ class FullImagePagerAdapter : PagerAdapter {
                 // reads the list when clicked.
                 uri = Uri.fromFile((data as ArrayList<File>?)?.get(position))
 
-                val pic2 = Picasso.get()
-
-                pic2
+                Picasso.get()
                         .load(uri)
                         .placeholder(R.drawable.ic_launcher_background)
                         .into(image, null)
