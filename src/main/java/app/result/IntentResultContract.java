@@ -2,11 +2,13 @@ package app.result;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+
 public final class IntentResultContract extends ResultContract {
     @Override
     public Object parseResult(final int resultCode, final Intent intent) {
         // The result code and intent pass through unchanged.
-        return new androidx.activity.result.ActivityResult(resultCode, intent);
+        return new ActivityResult(resultCode, intent);
     }
 
     public IntentResultContract() {
