@@ -189,7 +189,6 @@ public class ImageDownloadTask extends AsyncTask<String, Integer, String> {
         SavedImageAdapter adapter = SavedImages.getAdapter();
         adapter.files = list;
         adapter.notifyDataSetChanged();
-        SavedImages.getAdapter().notifyDataSetChanged();
 
     }
 }
